@@ -1,0 +1,7 @@
+package com.dalleRel.resmigazete;
+
+/**
+ * Declares no fields or methods.
+ */
+public class IlanlarPdfViewer {
+}
