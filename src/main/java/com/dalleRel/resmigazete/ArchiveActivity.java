@@ -398,7 +398,7 @@ public class ArchiveActivity extends AppCompatActivity {
 
             // The picker also delivers a zero-based month. month + 1 is the calendar month used in
             // URLs and extras.
-            if (month < 10) {
+            if (month + 1 < 10) {
                 monthText = "0" + (month + 1);
 
             } else {

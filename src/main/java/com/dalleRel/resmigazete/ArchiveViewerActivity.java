@@ -90,6 +90,10 @@ public class ArchiveViewerActivity extends AppCompatActivity
         // give ".../eskiler/2017/01/x.htm". A missing extra is concatenated as the text "null".
         // The result is kept in a field because share and download reuse it.
         pdf_url="https://www.resmigazete.gov.tr/eskiler/"+year+ "/"+ month+"/"+href;
+        // A notice from NewsActivity comes with its full address under ilanlar/ instead.
+        if (intent.getStringExtra("ilanlarURl") != null) {
+            pdf_url = intent.getStringExtra("ilanlarURl");
+        }
 
         wb=(WebView) findViewById(R.id.webview);
         // Together with wide viewport mode, this starts the page zoomed out to fit the screen

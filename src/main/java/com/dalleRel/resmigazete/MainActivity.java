@@ -681,7 +681,7 @@ public class MainActivity extends AppCompatActivity {
                     // htm links and any other non-pdf type go to the in-app viewer. Only pdf links
                     // go to an external viewer with the full URL.
                     if(tokens[1].equalsIgnoreCase("htm")){
-                        Intent a=new Intent(MainActivity.this,TodayPdfViewerActivity.class);
+                        Intent a=new Intent(MainActivity.this,ArchiveViewerActivity.class);
                         a.putExtra("Content",parsedToday.get(position));
                         a.putExtra("Link",parsedLinkToday.get(position));
                         a.putExtra("Year",Integer.toString(yearToolbar));
@@ -693,7 +693,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(i);
                     }
                     else{
-                        Intent a=new Intent(MainActivity.this,TodayPdfViewerActivity.class);
+                        Intent a=new Intent(MainActivity.this,ArchiveViewerActivity.class);
                         a.putExtra("Content",parsedToday.get(position));
                         a.putExtra("Link",parsedLinkToday.get(position));
                         a.putExtra("Year",Integer.toString(yearToolbar));

@@ -123,6 +123,7 @@ public class MukerrerActivity extends AppCompatActivity {
 
           if (!sonrakiLink.isEmpty()) {
             sonrakiLink.split("/");
+            guncelLink=sonrakiLink;
 
                 new FetchWebsiteDataToolbarRight().execute();
           }
@@ -365,7 +366,7 @@ public class MukerrerActivity extends AppCompatActivity {
                         String year = htmlLink.substring(0, 4);
                         String month = htmlLink.substring(4, 6);
                         String day = htmlLink.substring(6, 8);
-                        Intent i = new Intent(MukerrerActivity.this, TodayPdfViewerActivity.class);
+                        Intent i = new Intent(MukerrerActivity.this, ArchiveViewerActivity.class);
                         i.putExtra("Link", parsedLinkToday.get(position));
                         i.putExtra("Year", year);
                         i.putExtra("Month", month);
@@ -391,7 +392,7 @@ public class MukerrerActivity extends AppCompatActivity {
                         String year =htmlLink.substring(0, 4);
                         String month =htmlLink.substring(4, 6);
                         String day = htmlLink.substring(6, 8);
-                        Intent i = new Intent(MukerrerActivity.this, TodayPdfViewerActivity.class);
+                        Intent i = new Intent(MukerrerActivity.this, ArchiveViewerActivity.class);
                         i.putExtra("Link", parsedLinkToday.get(position));
                         i.putExtra("Year", year);
                         i.putExtra("Month", month);
@@ -653,6 +654,8 @@ public class MukerrerActivity extends AppCompatActivity {
 
           }});
         Document document = Jsoup.connect(connectLink).get();
+        // The issue on screen is the one the metin button builds its PDF link from.
+        guncelLink = connectLink;
         Elements htmlLink = document.select("a");
         boolean xx = false;
         boolean nextFound = false;
@@ -667,7 +670,6 @@ public class MukerrerActivity extends AppCompatActivity {
             if (h.text().equalsIgnoreCase("Sonraki Mükerrer")) {
 
               sonrakiLink = ROOT_URL2 + h.attr("href");
-              guncelLink = sonrakiLink;
               nextFound = true;
             }
 
@@ -786,7 +788,6 @@ public class MukerrerActivity extends AppCompatActivity {
             if (h.text().equalsIgnoreCase("Sonraki Mükerrer")) {
 
               sonrakiLink = ROOT_URL2 + h.attr("href");
-              guncelLink = sonrakiLink;
               nextFound = true;
             }
 
@@ -890,7 +891,6 @@ public class MukerrerActivity extends AppCompatActivity {
             if (h.text().equalsIgnoreCase("Sonraki Mükerrer")) {
 
               sonrakiLink = ROOT_URL2 + h.attr("href");
-              guncelLink = sonrakiLink;
               nextFound = true;
             }
 

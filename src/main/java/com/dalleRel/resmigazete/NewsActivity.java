@@ -169,6 +169,7 @@ public class NewsActivity  extends AppCompatActivity {
                     cDate.set(cDate.get(Calendar.YEAR),cDate.get(Calendar.MONTH),cDate.get(Calendar.DAY_OF_MONTH));
 
 
+                    yearToolbar=cDate.get(Calendar.YEAR);
                     // Here monthToolbar holds the 0-based month, but onCreate stores it 1-based.
                     // Only montToolbarFormated reaches the URLs, so each path adds one before
                     // formatting.
@@ -235,13 +236,14 @@ public class NewsActivity  extends AppCompatActivity {
                     d2.execute();
                 }
                 // Only while dt is still before now do the toolbar fields follow dt and the chosen
-                // day's page load. yearToolbar is not updated here.
+                // day's page load.
                 if(date.compareTo(dt)>0){
                     cDate.setFirstDayOfWeek(Calendar.MONDAY);
                     cDate.setMinimalDaysInFirstWeek(4);
                     cDate.set(cDate.get(Calendar.YEAR),cDate.get(Calendar.MONTH),cDate.get(Calendar.DAY_OF_MONTH));
 
 
+                    yearToolbar=cDate.get(Calendar.YEAR);
                     monthToolbar=cDate.get(Calendar.MONTH);
                     dayToolbar=cDate.get(Calendar.DAY_OF_MONTH);
                     if(monthToolbar+1<10)
@@ -640,10 +642,10 @@ public class NewsActivity  extends AppCompatActivity {
                     final    String[] splitext = dene.split(Pattern.quote("."));
                     // The stored href is split on dots, and the text after the first dot picks the
                     // viewer. For example, "a.htm" gives "htm" and opens in
-                    // TodayPdfViewerActivity, and any other extension is handed to an external
+                    // ArchiveViewerActivity, and any other extension is handed to an external
                     // viewer by URL.
                     if (splitext[1].equalsIgnoreCase("htm")) {
-                        Intent intent = new Intent(NewsActivity.this, TodayPdfViewerActivity.class);
+                        Intent intent = new Intent(NewsActivity.this, ArchiveViewerActivity.class);
                         intent.putExtra("Content", parsedToday.get(position));
                         intent.putExtra("Link", parsedLinkToday.get(position));
                         intent.putExtra("Year", Integer.toString(yearToolbar));
