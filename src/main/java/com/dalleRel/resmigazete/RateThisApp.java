@@ -1,7 +1,6 @@
 package com.dalleRel.resmigazete;
 
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -71,11 +70,7 @@ public class RateThisApp {
                         setOptOut(context);
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + context.getPackageName()));
-                        try {
-                            context.startActivity(intent);
-                        } catch (ActivityNotFoundException e) {
-                            // No store app on this device; there is nothing to open.
-                        }
+                        context.startActivity(intent);
                         if (sCallback != null) {
                             sCallback.onYesClicked();
                         }
