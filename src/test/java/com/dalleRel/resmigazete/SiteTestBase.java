@@ -43,6 +43,7 @@ public abstract class SiteTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private SiteServer server;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startSite() throws IOException {
@@ -50,8 +51,13 @@ public abstract class SiteTestBase {
         server.start();
     }
 
+    /** Closes the screens a test left open, as leaving them would, so none hears later broadcasts. */
     @After
     public void stopSite() {
+        for (ActivityController<?> screen : launched) {
+            screen.pause().stop().destroy();
+        }
+        launched.clear();
         server.stop();
     }
 
@@ -88,6 +94,7 @@ public abstract class SiteTestBase {
     static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         ActivityController<T> controller = intent == null
                 ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
+        launched.add(controller);
         T activity = controller.setup().windowFocusChanged(true).get();
         idle();
         return activity;
