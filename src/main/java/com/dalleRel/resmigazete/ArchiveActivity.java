@@ -423,8 +423,8 @@ public class ArchiveActivity extends AppCompatActivity {
                 Date date2 = myFormat1.parse(Integer.toString(year) + "-" + monthText + "-" + dayText);
 
 
-                // Current date is after the selected date
-                if (date1.compareTo(date2) > 0) {
+                // Current date is on or after the selected date
+                if (date1.compareTo(date2) >= 0) {
 
 
 
@@ -783,6 +783,7 @@ public class ArchiveActivity extends AppCompatActivity {
 
     //---------------------------  Scrape all data from url
     private class FetchWebsiteData extends AsyncTask<Void, Void, Void> {
+        boolean failed;
         String websiteDescription;
         String websiteTitle;
 
@@ -852,6 +853,7 @@ public class ArchiveActivity extends AppCompatActivity {
             } catch (IOException e) {
 
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -859,6 +861,9 @@ public class ArchiveActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            if (failed) {
+                Toast.makeText(ArchiveActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+            }
 
 
 

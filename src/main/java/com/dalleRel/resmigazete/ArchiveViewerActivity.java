@@ -299,7 +299,7 @@ public class ArchiveViewerActivity extends AppCompatActivity
         new BoomMenuButton.Builder()
 
 
-                .addSubButton(ContextCompat.getDrawable(this, R.drawable.mark), colors[3], "Son Mükerrer")
+                .addSubButton(ContextCompat.getDrawable(this, R.drawable.mark), colors[0], "Son Mükerrer")
                 .addSubButton(ContextCompat.getDrawable(this, R.drawable.copy), colors[1], "Arşiv")
                 .addSubButton(ContextCompat.getDrawable(this, R.drawable.ilanlarboom), colors[2], "İlanlar")
                 .addSubButton(ContextCompat.getDrawable(this, R.drawable.internet_icon), colors[3], "Web Görünümü")
@@ -378,8 +378,10 @@ public class ArchiveViewerActivity extends AppCompatActivity
             wb.goBack();
             return true;
         }
-        else{
-            finish();
+        else if (keyCode == KeyEvent.KEYCODE_BACK){
+            // Closes an open drawer first, or leaves; other keys go on to the system.
+            onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -411,6 +413,7 @@ public class ArchiveViewerActivity extends AppCompatActivity
 
                Intent i = new  Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
                 startActivity(i);
+                return true;
             }
             default:
                 return super.onOptionsItemSelected(item);

@@ -42,6 +42,7 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.OnDismissListener;
 import com.orhanobut.dialogplus.OnItemClickListener;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -116,6 +117,11 @@ public class CbkActivity extends AppCompatActivity {
         call.enqueue(new Callback<List<CbDbModel>>() {
             @Override
             public void onResponse(Call<List<CbDbModel>> call, Response<List<CbDbModel>> response) {
+                // An error status or an empty reply has no body: it is a failure like any other.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // Results are appended and the list is never cleared, so each call adds to
                 // whatever entries are already there.
                 for (CbDbModel gm : response.body()) {
@@ -130,7 +136,8 @@ public class CbkActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<CbDbModel>> call, Throwable t) {
-                Log.e("hata", t.getMessage());
+                Log.e("hata", "" + t);
+                Toast.makeText(CbkActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -331,10 +338,9 @@ public class CbkActivity extends AppCompatActivity {
                         cbDbModelListReverse.add(cbDbModelList.get(i));
                     }
                     // split takes a regex, so the dot is quoted. Otherwise "." would match every
-                    // character. Example: a link "a.b.c.d.htm" gives parts[4] = "htm". A link with
-                    // fewer than four dots throws ArrayIndexOutOfBoundsException.
+                    // character. The last part is the extension: "a.b.c.d.htm" gives "htm".
                     String[] parts = cbDbModelListReverse.get(position).link.split(Pattern.quote("."));
-                    String part = parts[4];
+                    String part = parts[parts.length - 1];
                     // .htm pages open inside the app under the "Link" extra. Any other link goes
                     // to whatever app handles ACTION_VIEW.
                     if (part.equalsIgnoreCase("htm")) {

@@ -100,6 +100,9 @@ public class MainActivity extends AppCompatActivity {
     private BroadcastReceiver mRegistrationBroadcastReceiver;
     private DrawerLayout drawerLayout;
     Date dt;
+    // The last fetch started. A day button does nothing until it has finished, because every
+    // fetch fills the same lists.
+    private AsyncTask<Void, Void, Void> fetch;
     Calendar cSnack;
     private Button metin;
     Calendar cDate;
@@ -175,6 +178,9 @@ public class MainActivity extends AppCompatActivity {
         final Button oncekibutonu=(Button) findViewById(R.id.oncekib);
         oncekibutonu.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v){
+                if (fetch.getStatus() != AsyncTask.Status.FINISHED) {
+                    return;
+                }
                 Date dtmp=new Date();
                 // dt and cDate are assigned at the end of onCreate. Clicks only arrive after
                 // onCreate returns, so both are set by then.
@@ -211,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
                     getSupportActionBar().setTitle("T.C. Resmi Gazete ~~ " + displayValue);
                     // FetchWebsiteDataToolbar reads yearToolbar and the two formatted fields. They
                     // must be updated before execute(), as done above.
-                    new FetchWebsiteDataToolbar().execute();
+                    fetch = new FetchWebsiteDataToolbar().execute();
                 }
 
             }
@@ -219,6 +225,9 @@ public class MainActivity extends AppCompatActivity {
         final Button sonrakibutonu=(Button) findViewById(R.id.sonrakib);
         sonrakibutonu.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v){
+                if (fetch.getStatus() != AsyncTask.Status.FINISHED) {
+                    return;
+                }
                 Date dtmp=new Date();
                 cDate.setTime(dt);
                 cDate.add(Calendar.DATE,1);
@@ -231,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
                     String displayValue=sdf1.format(cSnack.getTime());
                     metin.setText(displayValue + " Tarihli Resmi Gazete");
                     getSupportActionBar().setTitle("T.C. Resmi Gazete~~  " + displayValue);
-                    new FetchWebsiteData().execute();
+                    fetch = new FetchWebsiteData().execute();
                 }
                 // A date past now is refused with a warning. The screen then shows cSnack's date
                 // again and reloads the current day's issue.
@@ -245,7 +254,9 @@ public class MainActivity extends AppCompatActivity {
                     String displayValue=sdf.format(cSnack.getTime());
                     metin.setText(displayValue + " Tarihli Resmi Gazete");
                     getSupportActionBar().setTitle("T.C. Resmi Gazete ~~ " + displayValue);
-                    new FetchWebsiteData().execute();
+                    fetch = new FetchWebsiteData().execute();
+                    // Today is what is shown, so dt goes back to now and a step back gives yesterday.
+                    dt=dtmp;
                 }
                 if(dtmp.compareTo(dt)>0) {
                     cDate.setFirstDayOfWeek(Calendar.MONDAY);
@@ -269,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
                     String displayValue=sdf.format(dt);
                     metin.setText(displayValue + " Tarihli Resmi Gazete");
                     getSupportActionBar().setTitle("T.C. Resmi Gazete ~~ " + displayValue);
-                    new FetchWebsiteDataToolbar().execute();
+                    fetch = new FetchWebsiteDataToolbar().execute();
                 }
             }
         });
@@ -288,7 +299,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 //ilk açılışta bugünkü sayı yükleniyor
-        new FetchWebsiteData().execute();
+        fetch = new FetchWebsiteData().execute();
         // Both must be set before either date button can be used. The fetch started above does not
         // read them.
         dt=new Date();
@@ -747,6 +758,7 @@ public class MainActivity extends AppCompatActivity {
      * it only updates yearToolbar, and the month and day fields are left unchanged.
      */
     private class FetchWebsiteData extends AsyncTask<Void,Void,Void> {
+        boolean failed;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -805,6 +817,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }  catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
 
 
@@ -813,6 +826,9 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (failed) {
+                Toast.makeText(MainActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+            }
             parsedLinkToday.clear();
             parsedToday.clear();
             parsedLinkShare.clear();
@@ -845,6 +861,7 @@ public class MainActivity extends AppCompatActivity {
      * Callers must set these before execute().
      */
     private class FetchWebsiteDataToolbar extends AsyncTask<Void,Void,Void> {
+        boolean failed;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -881,6 +898,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }  catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
 
 
@@ -889,6 +907,9 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (failed) {
+                Toast.makeText(MainActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+            }
             // Same copy step as FetchWebsiteData. Both tasks overwrite the same lists, so the last
             // one to finish decides what is shown.
             parsedLinkToday.clear();

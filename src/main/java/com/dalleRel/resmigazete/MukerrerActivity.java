@@ -64,6 +64,9 @@ public class MukerrerActivity extends AppCompatActivity {
   private int[] Colors=new int[]{ R.color.red,R.color.pink,R.color.blue,R.color.green,R.color.purple,R.color.black,R.color.blued};
 
   private Button metin;
+  // The last fetch started. The issue buttons do nothing until it has finished, because every
+  // fetch reads and resets the same links and lists.
+  private AsyncTask<Void, Void, Void> fetch;
   private String oncekiLink = "";
   private String sonrakiLink = "";
   private String guncelLink = "";
@@ -104,6 +107,9 @@ public class MukerrerActivity extends AppCompatActivity {
 
       @Override
       public void onClick(View view) {
+        if (fetch.getStatus() != AsyncTask.Status.FINISHED) {
+          return;
+        }
 
         listsize--;
         if (!oncekiLink.isEmpty()) {
@@ -111,7 +117,7 @@ public class MukerrerActivity extends AppCompatActivity {
           guncelLink=oncekiLink;
 
           metin.setText("Son Mükerrer");
-          new FetchWebsiteDataToolbarLeft().execute();
+          fetch = new FetchWebsiteDataToolbarLeft().execute();
         }
       }
     });
@@ -119,13 +125,16 @@ public class MukerrerActivity extends AppCompatActivity {
 
       @Override
       public void onClick(View view) {
+      if (fetch.getStatus() != AsyncTask.Status.FINISHED) {
+        return;
+      }
       listsize++;
 
           if (!sonrakiLink.isEmpty()) {
             sonrakiLink.split("/");
             guncelLink=sonrakiLink;
 
-                new FetchWebsiteDataToolbarRight().execute();
+                fetch = new FetchWebsiteDataToolbarRight().execute();
           }
 
 
@@ -145,6 +154,10 @@ public class MukerrerActivity extends AppCompatActivity {
         String day;
         String pdf_url;
         parseSite=guncelLink;
+        // Empty until an issue has loaded.
+        if (parseSite.isEmpty()) {
+          return;
+        }
         // Index 6 of the split is the fourth path segment, since "http:", "" and the host take
         // indexes 0 to 2. It must be at least 10 characters long, or substring throws. Example: a
         // segment starting "2019031502" gives year 2019, month 03, day 15 and suffix 02, so the
@@ -166,7 +179,7 @@ public class MukerrerActivity extends AppCompatActivity {
     boomMenuButton=(BoomMenuButton)findViewById(R.id.boom);
     initNavigationDrawer();
     // Starts the chained load: home page first, then the issue page.
-    new FetchWebsiteDataMuk().execute();
+    fetch = new FetchWebsiteDataMuk().execute();
     drawerLayout.closeDrawers();
 
   }
@@ -600,7 +613,7 @@ public class MukerrerActivity extends AppCompatActivity {
       metin.setText("Son Mükerrer");
       // The second fetch is started here, not in parallel, so it sees currentLink already set by
       // doInBackground.
-      new FetchWebsiteData().execute();
+      fetch = new FetchWebsiteData().execute();
 
     }
   }
@@ -611,6 +624,7 @@ public class MukerrerActivity extends AppCompatActivity {
    * fixed anchor positions on the page.
    */
   private class FetchWebsiteData extends AsyncTask<Void, Void, Void> {
+    boolean failed;
     int counter=0;
     @Override
     protected void onPreExecute() {
@@ -713,12 +727,16 @@ public class MukerrerActivity extends AppCompatActivity {
       }
       catch (IOException e) {
         e.printStackTrace();
+        failed = true;
       }
       return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
+      if (failed) {
+        Toast.makeText(MukerrerActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+      }
       metin.setText("Son Mükerrer");
       // The parsed lists are only rebuilt here on the UI thread, so click handlers never read
       // lists that the worker thread is filling.
@@ -754,6 +772,7 @@ public class MukerrerActivity extends AppCompatActivity {
    * Loads the previous issue. It shares the same anchor-position rules as FetchWebsiteData.
    */
   private class FetchWebsiteDataToolbarLeft extends AsyncTask<Void, Void, Void> {
+    boolean failed;
     int counter=0;
     @Override
     protected void onPreExecute() {
@@ -823,12 +842,16 @@ public class MukerrerActivity extends AppCompatActivity {
       }
       catch (IOException e) {
         e.printStackTrace();
+        failed = true;
       }
       return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
+      if (failed) {
+        Toast.makeText(MukerrerActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+      }
 
       parsedLinkToday.clear();
       parsedToday.clear();
@@ -859,6 +882,7 @@ public class MukerrerActivity extends AppCompatActivity {
    * Loads the next issue with the same parsing as FetchWebsiteData.
    */
   private class FetchWebsiteDataToolbarRight extends AsyncTask<Void, Void, Void> {
+    boolean failed;
     int counter=0;
     @Override
     protected void onPreExecute() {
@@ -926,12 +950,16 @@ public class MukerrerActivity extends AppCompatActivity {
       }
       catch (IOException e) {
         e.printStackTrace();
+        failed = true;
       }
       return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
+      if (failed) {
+        Toast.makeText(MukerrerActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+      }
 
 
       parsedLinkToday.clear();

@@ -95,6 +95,9 @@ public class NewsActivity  extends AppCompatActivity {
 
     private Button metin;
     Date dt;
+    // The last fetch started. A day button does nothing until it has finished, because every
+    // fetch fills the same lists.
+    private AsyncTask<Void, Void, Void> fetch;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -152,6 +155,9 @@ public class NewsActivity  extends AppCompatActivity {
         oncekib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (fetch.getStatus() != AsyncTask.Status.FINISHED) {
+                    return;
+                }
 
                 Date date = new Date();
 
@@ -190,7 +196,7 @@ public class NewsActivity  extends AppCompatActivity {
                     metin.setText(dateString + " Tarihli Resmi Gazete");
                     getSupportActionBar().setTitle("T.C. Resmi Gazete ~~ " + dateString);
                     FetchWebsiteDataToolbar d2 = new FetchWebsiteDataToolbar();
-                    d2.execute();
+                    fetch = d2.execute();
 
                 }
 
@@ -202,6 +208,9 @@ public class NewsActivity  extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                if (fetch.getStatus() != AsyncTask.Status.FINISHED) {
+                    return;
+                }
 
                 Date date = new Date();
 
@@ -218,7 +227,7 @@ public class NewsActivity  extends AppCompatActivity {
                     metin.setText(dateString + " Tarihli Resmi Gazete");
                     getSupportActionBar().setTitle("T.C. Resmi Gazete~~  "+ dateString);
                     FetchWebsiteData d2 = new FetchWebsiteData();
-                    d2.execute();
+                    fetch = d2.execute();
                 }
                 // A day after the current instant is refused with a warning, and today's gazette
                 // is loaded again under today's title.
@@ -233,7 +242,9 @@ public class NewsActivity  extends AppCompatActivity {
                     metin.setText(dateString + " Tarihli Resmi Gazete");
                     getSupportActionBar().setTitle("T.C. Resmi Gazete ~~ "+ dateString);
                     FetchWebsiteData d2 = new FetchWebsiteData();
-                    d2.execute();
+                    fetch = d2.execute();
+                    // Today is what is shown, so dt goes back to now and a step back gives yesterday.
+                    dt=date;
                 }
                 // Only while dt is still before now do the toolbar fields follow dt and the chosen
                 // day's page load.
@@ -260,7 +271,7 @@ public class NewsActivity  extends AppCompatActivity {
                     metin.setText(dateString + " Tarihli Resmi Gazete");
                     getSupportActionBar().setTitle("T.C. Resmi Gazete ~~ " + dateString);
                     FetchWebsiteDataToolbar d2 = new FetchWebsiteDataToolbar();
-                    d2.execute();
+                    fetch = d2.execute();
                 }
 
             }
@@ -284,7 +295,7 @@ public class NewsActivity  extends AppCompatActivity {
         // The first fetch starts before dt, cDate and the RecyclerView are set. This works because
         // onPostExecute is posted to the main thread and so runs only after onCreate has returned.
         FetchWebsiteData d2 = new FetchWebsiteData();
-        d2.execute();
+        fetch = d2.execute();
         dt = new Date();
         cDate = Calendar.getInstance();
 
@@ -697,6 +708,7 @@ public class NewsActivity  extends AppCompatActivity {
         return prefs;
     }
     private class FetchWebsiteData extends AsyncTask<Void, Void, Void> {
+        boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -764,6 +776,7 @@ public class NewsActivity  extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -771,6 +784,9 @@ public class NewsActivity  extends AppCompatActivity {
         //BU KOMUTLA LİSTVİEW Ü DOLDURUYORUZ TABİ ADAPTERLA
         @Override
         protected void onPostExecute(Void result) {
+            if (failed) {
+                Toast.makeText(NewsActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+            }
 
 
             // The three parsed lists are a copy made on the main thread, and the click handlers
@@ -810,6 +826,7 @@ public class NewsActivity  extends AppCompatActivity {
 
     //Önceki/sonraki güne geçildiğinde çalışır
     private class FetchWebsiteDataToolbar extends AsyncTask<Void, Void, Void> {
+        boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -847,6 +864,7 @@ public class NewsActivity  extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -854,6 +872,9 @@ public class NewsActivity  extends AppCompatActivity {
         //BU KOMUTLA LİSTVİEW Ü DOLDURUYORUZ TABİ ADAPTERLA
         @Override
         protected void onPostExecute(Void result) {
+            if (failed) {
+                Toast.makeText(NewsActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+            }
 
 
             parsedLinkToday.clear();

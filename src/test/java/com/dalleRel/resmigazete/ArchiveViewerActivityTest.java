@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,16 @@ public class ArchiveViewerActivityTest extends SiteTestBase {
         web.setCanGoBack(false);
         viewer.onBackPressed();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void otherKeysKeepTheDocumentAndBackClosesAnOpenDrawerFirst() {
+        ArchiveViewerActivity viewer = open("20240305-1.htm");
+        viewer.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(viewer.isFinishing());
+        ((DrawerLayout) viewer.findViewById(R.id.drawer)).openDrawer(Gravity.START, false);
+        viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(viewer.isFinishing());
     }
 
     @Test

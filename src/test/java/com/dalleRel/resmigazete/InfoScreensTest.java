@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.dalleRel.resmigazete.tbmm.tabs.KanunlarViewFragment;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -21,15 +23,32 @@ import org.robolectric.RobolectricTestRunner;
 public class InfoScreensTest extends SiteTestBase {
 
     @Test
-    public void khkScreenListsTheFeedsItemTitles() throws Exception {
-        page(KhklarActivity.KHK_FEED_URL, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel>"
-                + "<title>KHK</title><link>http://www.tbmm.gov.tr</link>"
-                + "<item><title>KHK 701</title><link>http://www.tbmm.gov.tr/khk/701.pdf</link></item>"
-                + "<item><title><![CDATA[KHK 703 & ekleri]]></title><link>http://www.tbmm.gov.tr/khk/703.pdf</link></item>"
-                + "</channel></rss>");
+    public void khkScreenListsTheFeedsItemTitlesAndDates() throws Exception {
+        page(KhklarActivity.KHK_FEED_URL, feed("<item><title>KHK 701</title><link>http://www.tbmm.gov.tr/khk/701.pdf</link>"
+                + "<pubDate>Mon, 09 Jul 2018 10:00:00 +0300</pubDate></item>"
+                + "<item><title><![CDATA[KHK 703 & ekleri]]></title><link>http://www.tbmm.gov.tr/khk/703.pdf</link></item>"));
         KhklarActivity khk = launch(KhklarActivity.class);
         RecyclerView list = (RecyclerView) khk.findViewById(R.id.recyclerView);
-        assertEquals(Arrays.asList("KHK 701", "KHK 703 & ekleri"), rowsWhenShown(list, 2));
+        assertEquals(Arrays.asList("KHK 701 Mon, 09 Jul 2018 10:00:00 +0300", "KHK 703 & ekleri"), rowsWhenShown(list, 2));
+    }
+
+    @Test
+    public void eachFeedTabShowsItsOwnFeed() throws Exception {
+        String laws = "http://www.tbmm.gov.tr/rss/kanun.xml";
+        page(KhklarActivity.KHK_FEED_URL, feed("<item><title>KHK 701</title></item>"));
+        page(laws, feed("<item><title>Kanun 7000</title></item>"));
+        KhklarActivity khk = launch(KhklarActivity.class);
+        KanunlarViewFragment khkTab = KanunlarViewFragment.newInstance(KhklarActivity.KHK_FEED_URL);
+        KanunlarViewFragment lawTab = KanunlarViewFragment.newInstance(laws);
+        khk.getSupportFragmentManager().beginTransaction()
+                .add(R.id.khk_container, khkTab).add(R.id.khk_container, lawTab).commitNow();
+        assertEquals(Arrays.asList("KHK 701"), rowsWhenShown((RecyclerView) khkTab.getView(), 1));
+        assertEquals(Arrays.asList("Kanun 7000"), rowsWhenShown((RecyclerView) lawTab.getView(), 1));
+    }
+
+    private static String feed(String items) {
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel>"
+                + "<title>KHK</title><link>http://www.tbmm.gov.tr</link>" + items + "</channel></rss>";
     }
 
     @Test

@@ -32,6 +32,16 @@ public class NewsActivityTest extends SiteTestBase {
         WebView web = (WebView) launch(ArchiveViewerActivity.class, viewer).findViewById(R.id.webview);
         assertEquals(NOTICES + today.substring(0, 8) + file, shadowOf(web).getLastLoadedUrl());
 
+        // Past today is refused; the step back after it, tapped twice while loading, is one day.
+        String yesterday = dayPath(daysFromToday(-1));
+        page(NOTICES + yesterday + ".htm", anchors(yesterday.substring(8) + "-1.htm", "DÜN"));
+        news.findViewById(R.id.sonrakib).performClick();
+        finishFetches();
+        news.findViewById(R.id.oncekib).performClick();
+        news.findViewById(R.id.oncekib).performClick();
+        finishFetches();
+        assertEquals(Arrays.asList("DÜN"), rows(list));
+
         int year = Calendar.getInstance().get(Calendar.YEAR);
         Calendar newYear = Calendar.getInstance();
         newYear.set(year, Calendar.JANUARY, 1, 12, 0, 0);

@@ -20,6 +20,10 @@ public class RssCardModel {
         this.thumbnail = thumbnail;
     }
 
+    public String getPubDate() {
+        return pubDate;
+    }
+
     public void setPubDate(String pubDate) {
         this.pubDate = pubDate;
     }

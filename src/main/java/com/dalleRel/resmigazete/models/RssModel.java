@@ -28,4 +28,8 @@ public class RssModel {
     public String getPubDate() {
         return pubDate;
     }
+
+    public void setPubDate(String pubDate) {
+        this.pubDate = pubDate;
+    }
 }

@@ -13,7 +13,7 @@ import com.dalleRel.resmigazete.models.RssCardModel;
 import java.util.ArrayList;
 
 /**
- * Rows of feed entry names. It shows the list it was given, so the caller refills that list and
+ * Rows of feed entry names, each with its publication date. It shows the list it was given, so the caller refills that list and
  * calls notifyDataSetChanged.
  */
 public class RssAdapter extends RecyclerView.Adapter<RssAdapter.RssHolder> {
@@ -22,10 +22,12 @@ public class RssAdapter extends RecyclerView.Adapter<RssAdapter.RssHolder> {
 
     public static class RssHolder extends RecyclerView.ViewHolder {
         TextView title;
+        TextView date;
 
         public RssHolder(View itemView) {
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.rssTitle);
+            date = (TextView) itemView.findViewById(R.id.rssDate);
         }
     }
 
@@ -43,6 +45,7 @@ public class RssAdapter extends RecyclerView.Adapter<RssAdapter.RssHolder> {
     @Override
     public void onBindViewHolder(RssHolder holder, int position) {
         holder.title.setText(cards.get(position).getName());
+        holder.date.setText(cards.get(position).getPubDate());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class RssReader {
     }
 
     /**
-     * Fetches the feed and returns the title and link of every item, in feed order. A network or
+     * Fetches the feed and returns the title, link and publication date of every item, in feed order. A network or
      * parse failure is thrown.
      */
     public List<RssItem> getItems() throws Exception {
@@ -37,6 +37,7 @@ public class RssReader {
             boolean inItem = false;
             String title = null;
             String link = null;
+            String pubDate = null;
             int event = parser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
                 String name = parser.getName();
@@ -45,13 +46,16 @@ public class RssReader {
                         inItem = true;
                         title = null;
                         link = null;
+                        pubDate = null;
                     } else if (inItem && "title".equals(name)) {
                         title = parser.nextText();
                     } else if (inItem && "link".equals(name)) {
                         link = parser.nextText();
+                    } else if (inItem && "pubDate".equals(name)) {
+                        pubDate = parser.nextText();
                     }
                 } else if (event == XmlPullParser.END_TAG && "item".equals(name)) {
-                    items.add(new RssItem(title, link));
+                    items.add(new RssItem(title, link, pubDate));
                     inItem = false;
                 }
                 event = parser.next();

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.github.florent37.materialviewpager.MaterialViewPagerHelper;
 import com.github.florent37.materialviewpager.adapter.RecyclerViewMaterialAdapter;
@@ -29,11 +30,6 @@ import java.util.Locale;
 
 public class KanunlarViewFragment extends Fragment {
 
-    /**
-     * Static, so every instance loads whichever URL newInstance set most recently.
-     */
-    private static String lastUrl = "";
-
     ArrayList<RssModel> rssModelsList = new ArrayList<RssModel>();
     ArrayList<RssModel> rssModelsListFinal = new ArrayList<RssModel>();
 
@@ -42,10 +38,10 @@ public class KanunlarViewFragment extends Fragment {
 
 
     /**
-     * Static, so all instances share it; the adapter wraps this same list, so it must be refilled
-     * in place, not replaced.
+     * Each tab's own; the adapter wraps this same list, so it must be refilled in place, not
+     * replaced.
      */
-    private static ArrayList<RssCardModel> rssCardModelList = new ArrayList<RssCardModel>();
+    private ArrayList<RssCardModel> rssCardModelList = new ArrayList<RssCardModel>();
 
 
 
@@ -53,9 +49,12 @@ public class KanunlarViewFragment extends Fragment {
     }
 
     public static KanunlarViewFragment newInstance(String url) {
-        lastUrl = "";
-        lastUrl = url;
-        return new KanunlarViewFragment();
+        // Kept in the arguments, so each tab, and a tab the system recreates, loads its own feed.
+        KanunlarViewFragment fragment = new KanunlarViewFragment();
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -76,7 +75,7 @@ public class KanunlarViewFragment extends Fragment {
         //"RecyclerView mRecyclerView;"' in tanýmlý deðerine bu yapýya uygun layout dosyamýzdaki RecyclerView' in deðerini atýyoruz
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
-        new GetRssFeed().execute(lastUrl);
+        new GetRssFeed().execute(getArguments().getString("url"));
 
         // LinearLayoutManager' i bu uygulamadaki mRecyclerView için kullanýyoruz
         LinearLayoutManager mLayoutManager;
@@ -96,6 +95,7 @@ public class KanunlarViewFragment extends Fragment {
 
 
     private class GetRssFeed extends AsyncTask<String, Void, Void> {
+        boolean failed;
 
         @Override
         protected Void doInBackground(String... args) {
@@ -116,6 +116,7 @@ public class KanunlarViewFragment extends Fragment {
 
                     rssModel.setLink(item.getLink());
                     rssModel.setTitle(item.getTitle());
+                    rssModel.setPubDate(item.getPubDate());
 
                     rssModelsList.add(rssModel);
 
@@ -125,6 +126,7 @@ public class KanunlarViewFragment extends Fragment {
             } catch (Exception e) {
 
                 Log.v("Error Parsing Data", "" + e);
+                failed = true;
             }
             return null;
         }
@@ -134,9 +136,11 @@ public class KanunlarViewFragment extends Fragment {
         protected void onPostExecute (Void result) {
 
             super.onPostExecute(result);
+            if (failed) {
+                Toast.makeText(mRecyclerView.getContext(), "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+            }
 
-
-            // Cleared first so an empty or failed feed shows an empty list.
+            // Cleared first so an empty or failed feed shows an empty list; a failure also says so.
             rssCardModelList.clear();
 
             if(!rssModelsList.isEmpty()) {
