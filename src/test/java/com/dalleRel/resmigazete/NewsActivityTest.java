@@ -48,6 +48,7 @@ public class NewsActivityTest extends SiteTestBase {
         news.dt = newYear.getTime();
         page(NOTICES + (year - 1) + "/12/" + (year - 1) + "1231.htm", anchors((year - 1) + "1231-1.htm", "TEBLİĞ"));
         news.findViewById(R.id.oncekib).performClick();
-        assertEquals(Arrays.asList("TEBLİĞ"), rowsWhenShown(list, 1));
+        finishFetches();
+        assertEquals(Arrays.asList("TEBLİĞ"), rows(list));
     }
 }
