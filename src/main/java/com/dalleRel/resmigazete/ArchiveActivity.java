@@ -862,7 +862,7 @@ public class ArchiveActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             if (failed) {
-                Toast.makeText(ArchiveActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+                Toast.makeText(ArchiveActivity.this, R.string.load_failed, Toast.LENGTH_LONG).show();
             }
 
 

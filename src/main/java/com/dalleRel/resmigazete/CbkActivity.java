@@ -137,7 +137,7 @@ public class CbkActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<CbDbModel>> call, Throwable t) {
                 Log.e("hata", "" + t);
-                Toast.makeText(CbkActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+                Toast.makeText(CbkActivity.this, R.string.load_failed, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -827,7 +827,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             if (failed) {
-                Toast.makeText(MainActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this, R.string.load_failed, Toast.LENGTH_LONG).show();
             }
             parsedLinkToday.clear();
             parsedToday.clear();
@@ -908,7 +908,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             if (failed) {
-                Toast.makeText(MainActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this, R.string.load_failed, Toast.LENGTH_LONG).show();
             }
             // Same copy step as FetchWebsiteData. Both tasks overwrite the same lists, so the last
             // one to finish decides what is shown.

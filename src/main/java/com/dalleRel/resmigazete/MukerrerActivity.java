@@ -735,7 +735,7 @@ public class MukerrerActivity extends AppCompatActivity {
     @Override
     protected void onPostExecute(Void result) {
       if (failed) {
-        Toast.makeText(MukerrerActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+        Toast.makeText(MukerrerActivity.this, R.string.load_failed, Toast.LENGTH_LONG).show();
       }
       metin.setText("Son Mükerrer");
       // The parsed lists are only rebuilt here on the UI thread, so click handlers never read
@@ -850,7 +850,7 @@ public class MukerrerActivity extends AppCompatActivity {
     @Override
     protected void onPostExecute(Void result) {
       if (failed) {
-        Toast.makeText(MukerrerActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+        Toast.makeText(MukerrerActivity.this, R.string.load_failed, Toast.LENGTH_LONG).show();
       }
 
       parsedLinkToday.clear();
@@ -958,7 +958,7 @@ public class MukerrerActivity extends AppCompatActivity {
     @Override
     protected void onPostExecute(Void result) {
       if (failed) {
-        Toast.makeText(MukerrerActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+        Toast.makeText(MukerrerActivity.this, R.string.load_failed, Toast.LENGTH_LONG).show();
       }
 
 

@@ -785,7 +785,7 @@ public class NewsActivity  extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             if (failed) {
-                Toast.makeText(NewsActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+                Toast.makeText(NewsActivity.this, R.string.load_failed, Toast.LENGTH_LONG).show();
             }
 
 
@@ -873,7 +873,7 @@ public class NewsActivity  extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             if (failed) {
-                Toast.makeText(NewsActivity.this, "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+                Toast.makeText(NewsActivity.this, R.string.load_failed, Toast.LENGTH_LONG).show();
             }
 
 

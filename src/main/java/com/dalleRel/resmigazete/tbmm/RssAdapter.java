@@ -13,8 +13,8 @@ import com.dalleRel.resmigazete.models.RssCardModel;
 import java.util.ArrayList;
 
 /**
- * Rows of feed entry names, each with its publication date. It shows the list it was given, so the caller refills that list and
- * calls notifyDataSetChanged.
+ * Rows of feed entry names, each with its publication date. It shows the list it was given, so
+ * the caller refills that list and calls notifyDataSetChanged.
  */
 public class RssAdapter extends RecyclerView.Adapter<RssAdapter.RssHolder> {
     private Context context;

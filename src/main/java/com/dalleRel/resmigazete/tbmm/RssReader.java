@@ -21,8 +21,8 @@ public class RssReader {
     }
 
     /**
-     * Fetches the feed and returns the title, link and publication date of every item, in feed order. A network or
-     * parse failure is thrown.
+     * Fetches the feed and returns the title, link and publication date of every item, in feed
+     * order. A network or parse failure is thrown.
      */
     public List<RssItem> getItems() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -137,7 +137,7 @@ public class KanunlarViewFragment extends Fragment {
 
             super.onPostExecute(result);
             if (failed) {
-                Toast.makeText(mRecyclerView.getContext(), "Sayfa yüklenemedi", Toast.LENGTH_LONG).show();
+                Toast.makeText(mRecyclerView.getContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
             }
 
             // Cleared first so an empty or failed feed shows an empty list; a failure also says so.
