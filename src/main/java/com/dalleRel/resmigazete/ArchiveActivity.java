@@ -651,7 +651,7 @@ public class ArchiveActivity extends AppCompatActivity {
 
                                 // The favourite is saved only if no stored row already has the
                                 // same icerik text, so the item title acts as the duplicate key.
-                                if (getRandom(parsedToday.get(position)) == null){
+                                if (findFavourite(parsedToday.get(position)) == null){
                                     FavorilerDbModel pojo = new FavorilerDbModel();
                                     pojo.type = "0" ;
                                     pojo.icerik = parsedToday.get(position);
@@ -697,7 +697,7 @@ public class ArchiveActivity extends AppCompatActivity {
      * Returns the first FavorilerDbModel whose icerik equals content, or null when there is none.
      * Callers use it only as an existence check.
      */
-    public static FavorilerDbModel getRandom(String content)
+    public static FavorilerDbModel findFavourite(String content)
     {
 
         return new Select()

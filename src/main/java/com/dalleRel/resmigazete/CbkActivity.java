@@ -444,13 +444,13 @@ public class CbkActivity extends AppCompatActivity {
                             case 1:
                                 // Duplicates are detected by matching the content text only, so
                                 // the same link with different text is still added.
-                                FavorilerDbModel getRandomWord = getRandom(cbDbModelList.get(index).icerik);
-                                if (getRandomWord == null) {
-                                    FavorilerDbModel favorilerDbModels = new FavorilerDbModel();
-                                    favorilerDbModels.type = "0";
-                                    favorilerDbModels.icerik = cbDbModelList.get(index).icerik;
-                                    favorilerDbModels.link = pdf_url;
-                                    favorilerDbModels.save();
+                                FavorilerDbModel existing = findFavourite(cbDbModelList.get(index).icerik);
+                                if (existing == null) {
+                                    FavorilerDbModel newFavorite = new FavorilerDbModel();
+                                    newFavorite.type = "0";
+                                    newFavorite.icerik = cbDbModelList.get(index).icerik;
+                                    newFavorite.link = pdf_url;
+                                    newFavorite.save();
                                     dialog.dismiss();
                                 } else {
                                     Toast.makeText(CbkActivity.this, "Bu içerik favorilerinizde bulunmaktadır. Tekrar Eklenemez.", Toast.LENGTH_LONG).show();
@@ -481,10 +481,10 @@ public class CbkActivity extends AppCompatActivity {
     /**
      * Returns the first favourite whose icerik equals the argument, or null when there is none.
      */
-    public static FavorilerDbModel getRandom(String icerk) {
+    public static FavorilerDbModel findFavourite(String icerik) {
         return new Select()
                 .from(FavorilerDbModel.class)
-                .where("icerik = ?", icerk)
+                .where("icerik = ?", icerik)
                 .executeSingle();
     }
 

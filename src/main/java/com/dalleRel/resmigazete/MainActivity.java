@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // Must run before any FavorilerDbModel query or save, such as getRandom and the favourite
+        // Must run before any FavorilerDbModel query or save, such as findFavourite and the favourite
         // action in the dialog.
         ActiveAndroid.initialize(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -620,8 +620,8 @@ public class MainActivity extends AppCompatActivity {
                             case 1:{
                                 // Duplicates are detected by title text (icerik) only. The same
                                 // link under another title is still added.
-                                FavorilerDbModel contacts=getRandom(parsedToday.get(position));
-                                if(contacts==null){
+                                FavorilerDbModel existing=findFavourite(parsedToday.get(position));
+                                if(existing==null){
                                     FavorilerDbModel m=new FavorilerDbModel();
                                     m.type="0";
                                     m.icerik=parsedToday.get(position);
@@ -667,7 +667,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Returns the first favourite whose icerik equals s, or null when there is none.
      */
-    public static FavorilerDbModel getRandom(String s) {
+    public static FavorilerDbModel findFavourite(String s) {
         return  new Select().from(FavorilerDbModel.class).where("icerik = ?", s).executeSingle();
     }
     @Override

@@ -489,7 +489,7 @@ public class MukerrerActivity extends AppCompatActivity {
             case 1:
               // Duplicates are detected by entry text only, so two entries with the same text but
               // different links count as one favourite.
-              if (getRandom(parsedToday.get(positionlast)) == null) {
+              if (findFavourite(parsedToday.get(positionlast)) == null) {
                 FavorilerDbModel db=new FavorilerDbModel();
                 // Favourites saved from this screen are stored with type "0".
                 db.type="0";
@@ -530,7 +530,7 @@ public class MukerrerActivity extends AppCompatActivity {
 
   }
 
-  public static FavorilerDbModel getRandom(String content) {
+  public static FavorilerDbModel findFavourite(String content) {
     // Returns the first favourite row whose icerik equals the given text, or null when none does.
     return new Select().from(FavorilerDbModel.class).where("icerik = ?", content).executeSingle();
   }

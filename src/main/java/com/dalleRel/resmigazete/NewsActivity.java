@@ -588,7 +588,7 @@ public class NewsActivity  extends AppCompatActivity {
                                 // Duplicates are detected by the exact entry text. An entry whose
                                 // text is already stored is refused with a toast, and the dialog
                                 // still closes.
-                                if (NewsActivity.getRandom(parsedToday.get(index)) == null) {
+                                if (NewsActivity.findFavourite(parsedToday.get(index)) == null) {
                                     FavorilerDbModel newFavorite = new FavorilerDbModel();
                                     newFavorite.type="0";
                                     newFavorite.icerik = parsedToday.get(index);
@@ -623,7 +623,7 @@ public class NewsActivity  extends AppCompatActivity {
     /**
      * Returns the first favourite whose icerik equals the given text, or null when none matches.
      */
-    public static FavorilerDbModel getRandom( String icerik)
+    public static FavorilerDbModel findFavourite( String icerik)
     {
         return new Select().from(FavorilerDbModel.class).where("icerik = ?",icerik)
                 .executeSingle();
