@@ -537,7 +537,7 @@ public class ArchiveActivity extends AppCompatActivity {
     };
 
 
-    private void showDialog(int gravity , boolean cancelable , boolean isGridHolder,boolean expanded , final  int position) {
+    private void showDialog(int gravity , boolean isComplete , boolean footerHeader,boolean expanded , final  int position) {
         Holder holder = null;
 
         OnClickListener clickListener = null;
@@ -597,7 +597,7 @@ public class ArchiveActivity extends AppCompatActivity {
 
         // The dialog is shown only when both flags are true. With any other combination this
         // method builds the listeners and shows nothing.
-        if (cancelable && isGridHolder) {
+        if (isComplete && footerHeader) {
             showCompleteDialog(holder, gravity, adapter, clickListener, itemClickListener, dismissListener, cancelListener, expanded, position);
         }
 

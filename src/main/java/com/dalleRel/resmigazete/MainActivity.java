@@ -544,10 +544,10 @@ public class MainActivity extends AppCompatActivity {
 
     }
     /**
-     * Shows the row dialog only when both b and b2 are true. b3 sets the expanded mode. position
-     * indexes the parsed* lists.
+     * Shows the row dialog only when both isComplete and footerHeader are true. isExpanded sets
+     * the expanded mode. position indexes the parsed* lists.
      */
-    private void showDialog(int gravity,boolean b,boolean b2,boolean b3,final int position) {
+    private void showDialog(int gravity,boolean isComplete,boolean footerHeader,boolean isExpanded,final int position) {
         final Holder holder = new GridHolder(3);
         OnClickListener clickListener = new OnClickListener() {
 
@@ -579,10 +579,10 @@ public class MainActivity extends AppCompatActivity {
         // 2 opens the converter link.
         SimpleAdapter adapter = new SimpleAdapter(this,true);
 
-        if (b && b2) {
+        if (isComplete && footerHeader) {
 
             showCompleteDialog(holder, gravity, adapter, clickListener, itemClickListener,
-                    dismissListener, cancelListener, b3, position);
+                    dismissListener, cancelListener, isExpanded, position);
         }
 
 

@@ -505,8 +505,8 @@ public class NewsActivity  extends AppCompatActivity {
 
     }
 
-    private void showDialog(int gravity, boolean sirila, boolean cancellable,
-                            boolean addHeaderOrFooter, int index) {
+    private void showDialog(int gravity, boolean isComplete, boolean footerHeader,
+                            boolean expanded, int index) {
 
         // Dialog items are laid out in a grid of three columns.
         Holder holder = new GridHolder(3);
@@ -541,9 +541,9 @@ public class NewsActivity  extends AppCompatActivity {
 
         SimpleAdapter simpleAdapter = new SimpleAdapter(this,true);
         // The dialog opens only when both flags are true. The row click passes true for both.
-        if(sirila && cancellable){
+        if(isComplete && footerHeader){
 
-            showCompleteDialog(holder, gravity, simpleAdapter, clickListener, itemClickListener, dismissListener, cancelListener, addHeaderOrFooter,index);
+            showCompleteDialog(holder, gravity, simpleAdapter, clickListener, itemClickListener, dismissListener, cancelListener, expanded,index);
         }
     }
     private void showCompleteDialog(Holder holder,
