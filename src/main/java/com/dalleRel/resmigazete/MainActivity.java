@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void displayFirebaseRegId() {
         SharedPreferences pref = getApplicationContext().
-                getSharedPreferences("ah_firebase", 0);
+                getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         // Null when no id has been stored yet, and the log then shows "null".
         String regId = pref.getString("regId", null);
 

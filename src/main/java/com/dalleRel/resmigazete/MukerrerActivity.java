@@ -365,9 +365,8 @@ public class MukerrerActivity extends AppCompatActivity {
         // A click on the view whose id equals resourceId opens the action dialog; a click
         // elsewhere in the row opens the document.
         if (v.getId() == resourceId) {
-          // 48 is the value of Gravity.TOP. The dialog opens only because isComplete and
-          // footerHeader are both passed as true.
-          showDialog(48, true, true, false, position);
+          // The dialog opens only because isComplete and footerHeader are both passed as true.
+          showDialog(Gravity.TOP, true, true, false, position);
         } else {
           // split takes a regex, so the dot is quoted; a bare "." would match every character. The
           // link must contain a dot and start with yyyymmdd. Example: "2019031502.pdf" splits into

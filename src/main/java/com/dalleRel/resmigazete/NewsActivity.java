@@ -602,7 +602,7 @@ public class NewsActivity  extends AppCompatActivity {
                                 break;
                             case 2:
                                 String convertUrl="http://convertmyurl.net/?url="+parsedLinkShare.get(index)+"/"+parsedLinkToday.get(index);
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(convertUrl));
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(convertUrl));
                                 startActivity(intent);
                                 dialog.dismiss();
                                 break;
