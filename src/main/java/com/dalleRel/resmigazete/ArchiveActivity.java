@@ -307,8 +307,8 @@ public class ArchiveActivity extends AppCompatActivity {
                         break;
 
                     case 1: //mukerrer
-                        Intent intentWeb = new Intent(ArchiveActivity.this, MukerrerActivity.class);
-                        startActivity(intentWeb);
+                        Intent intentMukerrer = new Intent(ArchiveActivity.this, MukerrerActivity.class);
+                        startActivity(intentMukerrer);
                         break;
 
                     case 2: //ilanlar
@@ -316,8 +316,8 @@ public class ArchiveActivity extends AppCompatActivity {
                         startActivity(intentIlan);
                         break;
                     case 3: //web view
-                        Intent intentExit= new Intent(ArchiveActivity.this, WebViewActivity.class);
-                        startActivity(intentExit);
+                        Intent intentWeb= new Intent(ArchiveActivity.this, WebViewActivity.class);
+                        startActivity(intentWeb);
 
                         break;
                     case 4: //favourites
@@ -571,8 +571,8 @@ public class ArchiveActivity extends AppCompatActivity {
             @Override
             public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                 TextView textView = (TextView) view.findViewById(R.id.text_view);
-                String clickedAppName = textView.getText().toString();
-                Toast.makeText(ArchiveActivity.this, clickedAppName + " clicked", Toast.LENGTH_LONG).show();
+                String clickedText = textView.getText().toString();
+                Toast.makeText(ArchiveActivity.this, clickedText + " clicked", Toast.LENGTH_LONG).show();
             }
         };
 
@@ -733,10 +733,10 @@ public class ArchiveActivity extends AppCompatActivity {
                     // The piece after the first dot decides the target. "htm" pages open in
                     // ArchiveViewerActivity, and any other extension is handed to an external
                     // viewer through ACTION_VIEW.
-                    String[] getLinkType = parsedLinkToday.get(position).split(Pattern.quote("."));
+                    String[] linkParts = parsedLinkToday.get(position).split(Pattern.quote("."));
 
 
-                    if (getLinkType[1].equalsIgnoreCase("htm")) {
+                    if (linkParts[1].equalsIgnoreCase("htm")) {
 
                         Intent intentHtmlArchive = new Intent(ArchiveActivity.this, ArchiveViewerActivity.class);
                         intentHtmlArchive.putExtra("Content", parsedToday.get(position));

@@ -97,7 +97,7 @@ public class CbkActivity extends AppCompatActivity {
         initNavigationDrawer();
         // The fetch is asynchronous, so the rows appear later, when its callback rebuilds the
         // adapter.
-        getMukkerrer();
+        getKararnameler();
         // drawerLayout is assigned only inside initNavigationDrawer, so that call must come before
         // this one.
         drawerLayout.closeDrawers();
@@ -105,7 +105,7 @@ public class CbkActivity extends AppCompatActivity {
     }
 
 
-    public void getMukkerrer() {
+    public void getKararnameler() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ROOT_URL)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()

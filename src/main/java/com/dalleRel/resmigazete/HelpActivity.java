@@ -82,8 +82,8 @@ public class HelpActivity extends AppCompatActivity {
                     public boolean onNavigationItemSelected(MenuItem menuItem) {
                         switch (menuItem.getItemId()) {
                             case R.id.aboutusnav:
-                                Intent aboutusıntent = new Intent(HelpActivity.this, AboutusActivity.class);
-                                startActivity(aboutusıntent);
+                                Intent aboutusIntent = new Intent(HelpActivity.this, AboutusActivity.class);
+                                startActivity(aboutusIntent);
                                 break;
                             case R.id.home:
                                 drawerLayout.closeDrawers();
@@ -92,17 +92,17 @@ public class HelpActivity extends AppCompatActivity {
                                 drawerLayout.closeDrawers();
                                 break;
                             case R.id.bugunnav:
-                                Intent mainıntent = new Intent(HelpActivity.this, MainActivity.class);
-                                startActivity(mainıntent);
+                                Intent mainIntent = new Intent(HelpActivity.this, MainActivity.class);
+                                startActivity(mainIntent);
                                 break;
                             case R.id.ilanlarnav:
-                                Intent ilanlarıntent = new Intent(HelpActivity.this, NewsActivity.class);
-                                startActivity(ilanlarıntent);
+                                Intent ilanlarIntent = new Intent(HelpActivity.this, NewsActivity.class);
+                                startActivity(ilanlarIntent);
                                 drawerLayout.closeDrawers();
                                 break;
                             case R.id.sonmukkerrernav:
-                                Intent mukerrerıntent = new Intent(HelpActivity.this, MukerrerActivity.class);
-                                startActivity(mukerrerıntent);
+                                Intent mukerrerIntent = new Intent(HelpActivity.this, MukerrerActivity.class);
+                                startActivity(mukerrerIntent);
                                 break;
                             case R.id.arsivnav:
                                 Intent archiveactivity = new Intent(HelpActivity.this, ArchiveActivity.class);
@@ -114,8 +114,8 @@ public class HelpActivity extends AppCompatActivity {
                                 startActivity(webview);
                                 break;
                             case R.id.favorinav:
-                                Intent favouriteıntent = new Intent(HelpActivity.this,  FavouriteActivity.class);
-                                startActivity(favouriteıntent);
+                                Intent favouriteIntent = new Intent(HelpActivity.this,  FavouriteActivity.class);
+                                startActivity(favouriteIntent);
                                 break;
                             case R.id.duyurunav:
                                 Intent duyurular = new Intent(HelpActivity.this, DuyurularActivity.class);

@@ -289,10 +289,10 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v){
                 // The file name is year, month and day run together, in the same pattern used for
                 // the .htm index in the fetch tasks.
-                String yont = Integer.toString(yearToolbar)
+                String urlDateLink = Integer.toString(yearToolbar)
                         + montToolbarFormated
                         + dayToolbarFormated;
-                String url = "http://www.resmigazete.gov.tr/eskiler/" + yearToolbar + "/" +  montToolbarFormated + "/" + yont  + ".pdf";
+                String url = "http://www.resmigazete.gov.tr/eskiler/" + yearToolbar + "/" +  montToolbarFormated + "/" + urlDateLink  + ".pdf";
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
                 startActivity(i);
@@ -792,8 +792,8 @@ public class MainActivity extends AppCompatActivity {
                     day = Integer.toString(dayInt);
                 }
 
-                String metods = Integer.toString(year) + month + day;
-                Document doc = Jsoup.connect("http://www.resmigazete.gov.tr/eskiler/" + Integer.toString(year) + "/" +  month + "/" + metods  + ".htm").get();
+                String urlDateLink = Integer.toString(year) + month + day;
+                Document doc = Jsoup.connect("http://www.resmigazete.gov.tr/eskiler/" + Integer.toString(year) + "/" +  month + "/" + urlDateLink  + ".htm").get();
                 Elements links = doc.select("a");
                 for(Element e : links){
                     // Text is stripped of non-breaking spaces and trimmed only to test for
@@ -873,13 +873,13 @@ public class MainActivity extends AppCompatActivity {
                 listLink.clear();
                 listToday.clear();
                 listLinkShare.clear();
-                String yont = Integer.toString(yearToolbar)
+                String urlDateLink = Integer.toString(yearToolbar)
                         + montToolbarFormated
                         + dayToolbarFormated;
 
                 // Same URL pattern as the daily fetch, built from the toolbar fields instead of
                 // the current date.
-                Document doc = Jsoup.connect("http://www.resmigazete.gov.tr/eskiler/" +  Integer.toString(yearToolbar) + "/" + montToolbarFormated + "/" + yont  + ".htm").get();
+                Document doc = Jsoup.connect("http://www.resmigazete.gov.tr/eskiler/" +  Integer.toString(yearToolbar) + "/" + montToolbarFormated + "/" + urlDateLink  + ".htm").get();
                 Elements links = doc.select("a");
                 for(Element e : links){
                     String x = e.text().replaceAll(NBSP_IN_UTF8, "").trim();

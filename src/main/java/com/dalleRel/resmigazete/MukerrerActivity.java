@@ -148,7 +148,7 @@ public class MukerrerActivity extends AppCompatActivity {
 
         String mediumSite;
         String parseSite;
-        String linkNewURL;
+        String issueSuffix;
         String year;
         String month;
         String day;
@@ -166,8 +166,8 @@ public class MukerrerActivity extends AppCompatActivity {
         year=mediumSite.substring(0,4);
         month=mediumSite.substring(4,6);
         day=mediumSite.substring(6,8);
-        linkNewURL=mediumSite.substring(8,10);
-        pdf_url= "http://www.resmigazete.gov.tr/eskiler/"+ year +"/" + month +"/" + year+month+day+linkNewURL;
+        issueSuffix=mediumSite.substring(8,10);
+        pdf_url= "http://www.resmigazete.gov.tr/eskiler/"+ year +"/" + month +"/" + year+month+day+issueSuffix;
         pdf_url=pdf_url+".pdf";
 
         Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pdf_url));
@@ -670,7 +670,7 @@ public class MukerrerActivity extends AppCompatActivity {
         // The issue on screen is the one the metin button builds its PDF link from.
         guncelLink = connectLink;
         Elements htmlLink = document.select("a");
-        boolean xx = false;
+        boolean nextMissing = false;
         boolean nextFound = false;
         for (Element h : htmlLink) {
           if (counter == 3) {
@@ -679,7 +679,7 @@ public class MukerrerActivity extends AppCompatActivity {
             oncekiLink = ROOT_URL2 + h.attr("href");
           }
           // the fifth link is either the next-issue link or already a list entry
-          if (counter == 4 && !xx) {
+          if (counter == 4 && !nextMissing) {
             if (h.text().equalsIgnoreCase("Sonraki Mükerrer")) {
 
               sonrakiLink = ROOT_URL2 + h.attr("href");
@@ -687,7 +687,7 @@ public class MukerrerActivity extends AppCompatActivity {
             }
 
             else {
-              xx = true;
+              nextMissing = true;
             }}
           // Both branches add the same way. The split only keeps anchor 4 out of the list when it
           // was the next-issue link: with nextFound set, anchor 4 fails both tests, and later
@@ -795,14 +795,14 @@ public class MukerrerActivity extends AppCompatActivity {
         sonrakiLink="";
         Elements htmlLink = document.select("a");
 
-        boolean xx = false;
+        boolean nextMissing = false;
         boolean nextFound = false;
         for (Element h : htmlLink) {
           if (counter == 3) {
             oncekiLink = ROOT_URL2 + h.attr("href");
           }
           // the fifth link is either the next-issue link or already a list entry
-          if (counter == 4 && !xx) {
+          if (counter == 4 && !nextMissing) {
             if (h.text().equalsIgnoreCase("Sonraki Mükerrer")) {
 
               sonrakiLink = ROOT_URL2 + h.attr("href");
@@ -810,7 +810,7 @@ public class MukerrerActivity extends AppCompatActivity {
             }
 
             else {
-              xx = true;
+              nextMissing = true;
             }}
           if (counter >= 4 && !nextFound) {
             if (h.text().equalsIgnoreCase("Genel Arama")) {
@@ -903,14 +903,14 @@ public class MukerrerActivity extends AppCompatActivity {
         sonrakiLink="";
         Elements htmlLink = document.select("a");
 
-        boolean xx = false;
+        boolean nextMissing = false;
         boolean nextFound = false;
         for (Element h : htmlLink) {
           if (counter == 3) {
             oncekiLink = ROOT_URL2 + h.attr("href");
           }
           // the fifth link is either the next-issue link or already a list entry
-          if (counter == 4 && !xx) {
+          if (counter == 4 && !nextMissing) {
             if (h.text().equalsIgnoreCase("Sonraki Mükerrer")) {
 
               sonrakiLink = ROOT_URL2 + h.attr("href");
@@ -918,7 +918,7 @@ public class MukerrerActivity extends AppCompatActivity {
             }
 
             else {
-              xx = true;
+              nextMissing = true;
             }}
           if (counter >= 4 && !nextFound) {
             if (h.text().equalsIgnoreCase("Genel Arama")) {

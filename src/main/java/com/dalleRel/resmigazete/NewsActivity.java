@@ -195,8 +195,7 @@ public class NewsActivity  extends AppCompatActivity {
                     String dateString = df.format(dt);
                     metin.setText(dateString + " Tarihli Resmi Gazete");
                     getSupportActionBar().setTitle("T.C. Resmi Gazete ~~ " + dateString);
-                    FetchWebsiteDataToolbar d2 = new FetchWebsiteDataToolbar();
-                    fetch = d2.execute();
+                    fetch = new FetchWebsiteDataToolbar().execute();
 
                 }
 
@@ -226,8 +225,7 @@ public class NewsActivity  extends AppCompatActivity {
                     String dateString = df.format(cSnack.getTime());
                     metin.setText(dateString + " Tarihli Resmi Gazete");
                     getSupportActionBar().setTitle("T.C. Resmi Gazete~~  "+ dateString);
-                    FetchWebsiteData d2 = new FetchWebsiteData();
-                    fetch = d2.execute();
+                    fetch = new FetchWebsiteData().execute();
                 }
                 // A day after the current instant is refused with a warning, and today's gazette
                 // is loaded again under today's title.
@@ -241,8 +239,7 @@ public class NewsActivity  extends AppCompatActivity {
                     String dateString = df.format(cSnack.getTime());
                     metin.setText(dateString + " Tarihli Resmi Gazete");
                     getSupportActionBar().setTitle("T.C. Resmi Gazete ~~ "+ dateString);
-                    FetchWebsiteData d2 = new FetchWebsiteData();
-                    fetch = d2.execute();
+                    fetch = new FetchWebsiteData().execute();
                     // Today is what is shown, so dt goes back to now and a step back gives yesterday.
                     dt=date;
                 }
@@ -270,8 +267,7 @@ public class NewsActivity  extends AppCompatActivity {
                     String dateString = df.format(dt);
                     metin.setText(dateString + " Tarihli Resmi Gazete");
                     getSupportActionBar().setTitle("T.C. Resmi Gazete ~~ " + dateString);
-                    FetchWebsiteDataToolbar d2 = new FetchWebsiteDataToolbar();
-                    fetch = d2.execute();
+                    fetch = new FetchWebsiteDataToolbar().execute();
                 }
 
             }
@@ -294,8 +290,7 @@ public class NewsActivity  extends AppCompatActivity {
         });
         // The first fetch starts before dt, cDate and the RecyclerView are set. This works because
         // onPostExecute is posted to the main thread and so runs only after onCreate has returned.
-        FetchWebsiteData d2 = new FetchWebsiteData();
-        fetch = d2.execute();
+        fetch = new FetchWebsiteData().execute();
         dt = new Date();
         cDate = Calendar.getInstance();
 
@@ -649,13 +644,12 @@ public class NewsActivity  extends AppCompatActivity {
                     // year, the two-digit month and the href. These come from the toolbar fields,
                     // not from the share prefix stored with the row.
                     final  String urlAdress = "http://www.resmigazete.gov.tr/ilanlar/eskiilanlar/"+Integer.toString(yearToolbar)+"/"+montToolbarFormated+"/"+parsedLinkToday.get(position);
-                    String dene=parsedLinkToday.get(position);
-                    final    String[] splitext = dene.split(Pattern.quote("."));
+                    final    String[] parts = parsedLinkToday.get(position).split(Pattern.quote("."));
                     // The stored href is split on dots, and the text after the first dot picks the
                     // viewer. For example, "a.htm" gives "htm" and opens in
                     // ArchiveViewerActivity, and any other extension is handed to an external
                     // viewer by URL.
-                    if (splitext[1].equalsIgnoreCase("htm")) {
+                    if (parts[1].equalsIgnoreCase("htm")) {
                         Intent intent = new Intent(NewsActivity.this, ArchiveViewerActivity.class);
                         intent.putExtra("Content", parsedToday.get(position));
                         intent.putExtra("Link", parsedLinkToday.get(position));
