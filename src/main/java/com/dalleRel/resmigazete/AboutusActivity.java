@@ -62,14 +62,14 @@ public class AboutusActivity extends AppCompatActivity {
 
         this.setContentView(R.layout.aboutus_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // getSupportActionBar() is non-null here only because setSupportActionBar was called just
         // above with the toolbar.
         getSupportActionBar().setTitle("T.C.Resmi Gazete Hakk\u0131m\u0131zda");
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view_us);
+        mRecyclerView = findViewById(R.id.my_recycler_view_us);
 
         // The content does not change the RecyclerView's own size, so it can skip re-measuring
         // itself when items change.
@@ -83,9 +83,9 @@ public class AboutusActivity extends AppCompatActivity {
         mAdapter = new MyRecyclerViewAdapterUs(getDataSet());
         mRecyclerView.setAdapter(mAdapter);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.mukkererId);
+        coordinatorLayout = findViewById(R.id.mukkererId);
 
-        advice = (ImageButton) findViewById(R.id.advice);
+        advice = findViewById(R.id.advice);
         advice.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -102,7 +102,7 @@ public class AboutusActivity extends AppCompatActivity {
             }
         });
 
-        rateus= (ImageButton) findViewById(R.id.rateit);
+        rateus= findViewById(R.id.rateit);
         rateus.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -115,7 +115,7 @@ public class AboutusActivity extends AppCompatActivity {
             }
         });
 
-        gazetelik= (ImageButton) findViewById(R.id.button);
+        gazetelik= findViewById(R.id.button);
         gazetelik.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class AboutusActivity extends AppCompatActivity {
             }
         });
 
-        boomMenuButton = (BoomMenuButton)findViewById(R.id.boom);
+        boomMenuButton = findViewById(R.id.boom);
 
         initNavigationDrawer();
 
@@ -139,7 +139,7 @@ public class AboutusActivity extends AppCompatActivity {
 
     public void initNavigationDrawer()
     {
-        NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navView = findViewById(R.id.nav_view);
         navView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(final MenuItem menuItem) {
@@ -240,7 +240,7 @@ public class AboutusActivity extends AppCompatActivity {
                 return true;
             }
         });
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         // Passing the toolbar makes the toggle drive the toolbar's navigation icon. The toolbar
         // must already be set as the support action bar.
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.drawer_open,R.string.drawer_close){
@@ -263,7 +263,7 @@ public class AboutusActivity extends AppCompatActivity {
     }
 
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer);
+        DrawerLayout drawer = findViewById(R.id.drawer);
         // Back first closes an open drawer. Only when the drawer is already closed does it leave
         // the activity.
         if (drawer.isDrawerOpen(GravityCompat.START)) {

@@ -105,11 +105,11 @@ public class ArchiveActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.archive_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         cSnack = Calendar.getInstance();
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.archiveId);
+        coordinatorLayout = findViewById(R.id.archiveId);
 
         Calendar cal = Calendar.getInstance();
         globalYear = cal.get(Calendar.YEAR);
@@ -126,7 +126,7 @@ public class ArchiveActivity extends AppCompatActivity {
 
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -137,7 +137,7 @@ public class ArchiveActivity extends AppCompatActivity {
 
 
 
-        boomMenuButton = (BoomMenuButton) findViewById(R.id.boom);
+        boomMenuButton = findViewById(R.id.boom);
 
         initNavigationDrawer();
 
@@ -146,7 +146,7 @@ public class ArchiveActivity extends AppCompatActivity {
 
 
     public void initNavigationDrawer() {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
 
@@ -210,7 +210,7 @@ public class ArchiveActivity extends AppCompatActivity {
                 return true;
             }
         });
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string
                 .drawer_open, R.string.drawer_close) {
             @Override
@@ -235,7 +235,7 @@ public class ArchiveActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed(){
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer);
+        DrawerLayout drawer = findViewById(R.id.drawer);
         // Back first closes an open drawer and leaves the activity only when the drawer is already
         // closed.
         if(drawer.isDrawerOpen(GravityCompat.START)){
@@ -570,7 +570,7 @@ public class ArchiveActivity extends AppCompatActivity {
         itemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-                TextView textView = (TextView) view.findViewById(R.id.text_view);
+                TextView textView = view.findViewById(R.id.text_view);
                 String clickedText = textView.getText().toString();
                 Toast.makeText(ArchiveActivity.this, clickedText + " clicked", Toast.LENGTH_LONG).show();
             }

@@ -70,11 +70,11 @@ public class ArchiveViewerActivity extends AppCompatActivity
         setContentView(R.layout.pdfviewer);
 
 
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         cSnack = Calendar.getInstance();
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.pdfId);
+        coordinatorLayout = findViewById(R.id.pdfId);
 
 
         Intent intent = getIntent();
@@ -95,7 +95,7 @@ public class ArchiveViewerActivity extends AppCompatActivity
             pdf_url = intent.getStringExtra("ilanlarURl");
         }
 
-        wb=(WebView) findViewById(R.id.webview);
+        wb=findViewById(R.id.webview);
         // Together with wide viewport mode, this starts the page zoomed out to fit the screen
         // width.
         wb.getSettings().setLoadWithOverviewMode(true);
@@ -137,7 +137,7 @@ public class ArchiveViewerActivity extends AppCompatActivity
         }
 
 
-        boomMenuButton=(BoomMenuButton)findViewById(R.id.boom);
+        boomMenuButton=findViewById(R.id.boom);
 
         initNavigationDrawer();
 
@@ -147,7 +147,7 @@ public class ArchiveViewerActivity extends AppCompatActivity
     public void initNavigationDrawer()
     {
 
-        NavigationView nv=(NavigationView)findViewById(R.id.nav_view);
+        NavigationView nv=findViewById(R.id.nav_view);
         nv.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -220,7 +220,7 @@ public class ArchiveViewerActivity extends AppCompatActivity
         });
         // The drawer is looked up before any navigation item can be selected, so the home case
         // below can rely on it.
-        drawerLayout=(DrawerLayout)findViewById(R.id.drawer);
+        drawerLayout=findViewById(R.id.drawer);
         ActionBarDrawerToggle mDrawerToggle=new ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.drawer_open,R.string.drawer_close){
 
             @Override
@@ -244,7 +244,7 @@ public class ArchiveViewerActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout=(DrawerLayout)this.findViewById(R.id.drawer);
+        DrawerLayout drawerLayout=this.findViewById(R.id.drawer);
         // Back first closes an open drawer, then steps back through WebView history, and only then
         // leaves the activity.
         if(drawerLayout.isDrawerOpen(Gravity.START))

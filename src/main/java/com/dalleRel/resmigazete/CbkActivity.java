@@ -82,7 +82,7 @@ public class CbkActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbarNews);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Cumhurbaşkanlığı Kararnameleri");
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -92,8 +92,8 @@ public class CbkActivity extends AppCompatActivity {
         mAdapter = new MyRecyclerViewAdapter(getDataSet());
         mRecyclerView.setAdapter(mAdapter);
         cSnack = Calendar.getInstance();
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatId);
-        boomMenuButton = (BoomMenuButton) findViewById(R.id.boom);
+        coordinatorLayout = findViewById(R.id.coordinatId);
+        boomMenuButton = findViewById(R.id.boom);
         initNavigationDrawer();
         // The fetch is asynchronous, so the rows appear later, when its callback rebuilds the
         // adapter.
@@ -147,7 +147,7 @@ public class CbkActivity extends AppCompatActivity {
      * assignment further down.
      */
     public void initNavigationDrawer() {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
@@ -203,7 +203,7 @@ public class CbkActivity extends AppCompatActivity {
             }
         });
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(CbkActivity.this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerClosed(View drawerView) {
@@ -224,7 +224,7 @@ public class CbkActivity extends AppCompatActivity {
     public void onBackPressed() {
         // An open drawer takes the first back press, and only a closed one lets the activity go
         // back.
-        DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer);
+        DrawerLayout drawer = this.findViewById(R.id.drawer);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {

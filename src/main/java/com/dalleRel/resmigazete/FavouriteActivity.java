@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.activeandroid.ActiveAndroid;
@@ -27,7 +26,7 @@ public class FavouriteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.favourite_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("Favoriler");
         // Must run before the favourites table is read.
         ActiveAndroid.initialize(this);
@@ -36,7 +35,7 @@ public class FavouriteActivity extends AppCompatActivity {
         for (FavorilerDbModel favourite : favourites) {
             rows.add(new DataObject(favourite.link, favourite.icerik, favourite.link));
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyRecyclerViewAdapter(rows);
         recyclerView.setAdapter(adapter);

@@ -54,10 +54,10 @@ public class HelpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("T.C. Resmi Gazete    Yardım");
-        expListView = (ExpandableListView) findViewById(R.id.lvExp);
+        expListView = findViewById(R.id.lvExp);
 
         // preparing list data
         prepareListData();
@@ -68,14 +68,14 @@ public class HelpActivity extends AppCompatActivity {
         // setting list adapter
         expListView.setAdapter(listAdapter);
         // Looked up here so the field is set before onWindowFocusChanged configures the button.
-        boomMenuButton = (BoomMenuButton) findViewById(R.id.boom);
+        boomMenuButton = findViewById(R.id.boom);
         // Must run after the toolbar is assigned and set as the action bar, since the drawer
         // toggle is attached to that toolbar.
         initNavigationDrawer();
     }
 
     public void initNavigationDrawer() {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
@@ -138,7 +138,7 @@ public class HelpActivity extends AppCompatActivity {
 
         // The listener above reads this field only on a later tap, so assigning it after the
         // listener is set is enough.
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerClosed(View view) {
@@ -161,7 +161,7 @@ public class HelpActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer);
+        DrawerLayout drawer = findViewById(R.id.drawer);
         // Back closes an open drawer first and leaves the screen only when the drawer is already
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {

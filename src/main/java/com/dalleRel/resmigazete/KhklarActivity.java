@@ -2,7 +2,6 @@ package com.dalleRel.resmigazete;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 
 import com.dalleRel.resmigazete.tbmm.tabs.KanunlarViewFragment;
 
@@ -16,7 +15,7 @@ public class KhklarActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.khklar_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("KHK'lar");
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState == null) {

@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Must run before any FavorilerDbModel query or save, such as findFavourite and the favourite
         // action in the dialog.
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
         yearToolbar=now.get(Calendar.YEAR);
         monthToolbar=now.get(Calendar.MONTH) + 1;
         cSnack=Calendar.getInstance();
-        coordinatorLayout=(CoordinatorLayout) findViewById(R.id.coordinatId);
+        coordinatorLayout=findViewById(R.id.coordinatId);
         // Turkish locale so month and weekday names appear in Turkish.
         SimpleDateFormat sdf1=new SimpleDateFormat("dd MMMM yyyy EEEE",new Locale("tr"));
         String displayValue=sdf1.format(cSnack.getTime());
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        final Button oncekibutonu=(Button) findViewById(R.id.oncekib);
+        final Button oncekibutonu=findViewById(R.id.oncekib);
         oncekibutonu.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v){
                 if (fetch.getStatus() != AsyncTask.Status.FINISHED) {
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        final Button sonrakibutonu=(Button) findViewById(R.id.sonrakib);
+        final Button sonrakibutonu=findViewById(R.id.sonrakib);
         sonrakibutonu.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v){
                 if (fetch.getStatus() != AsyncTask.Status.FINISHED) {
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        metin=(Button) findViewById(R.id.metin);
+        metin=findViewById(R.id.metin);
         metin.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v){
                 // The file name is year, month and day run together, in the same pattern used for
@@ -305,10 +305,10 @@ public class MainActivity extends AppCompatActivity {
         dt=new Date();
         cDate = Calendar.getInstance();
 
-        boomMenuButton=(BoomMenuButton) findViewById(R.id.boom);
+        boomMenuButton=findViewById(R.id.boom);
         //navigation drawer
         initNavigationDrawer();
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity {
         Log.e(TAG, "Firebase reg id: " + regId);
     }
     public  void initNavigationDrawer(){
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
         });
         // Assigned after the item listener is set. That listener only runs on later user taps,
         // when this field is already set.
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer);
+        DrawerLayout drawer = findViewById(R.id.drawer);
         // Back closes an open drawer first and only leaves the activity when the drawer is closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);

@@ -90,11 +90,11 @@ public class MukerrerActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.mukerrer_main);
 
-    toolbar = (Toolbar) findViewById(R.id.toolbar);
+    toolbar = findViewById(R.id.toolbar);
 
     setSupportActionBar(toolbar);
     getSupportActionBar().setTitle("T.C.Resmi Gazete    Son Mükkerrer");
-    mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+    mRecyclerView = findViewById(R.id.my_recycler_view);
     mRecyclerView.setHasFixedSize(true);
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
     mRecyclerView.setLayoutManager(mLayoutManager);
@@ -103,7 +103,7 @@ public class MukerrerActivity extends AppCompatActivity {
     mRecyclerView.setAdapter(mAdapter);
 
 
-    ((Button) (findViewById(R.id.oncekib))).setOnClickListener(new View.OnClickListener() {
+    findViewById(R.id.oncekib).setOnClickListener(new View.OnClickListener() {
 
       @Override
       public void onClick(View view) {
@@ -121,7 +121,7 @@ public class MukerrerActivity extends AppCompatActivity {
         }
       }
     });
-    ((Button) (findViewById(R.id.sonrakib))).setOnClickListener(new View.OnClickListener() {
+    findViewById(R.id.sonrakib).setOnClickListener(new View.OnClickListener() {
 
       @Override
       public void onClick(View view) {
@@ -140,7 +140,7 @@ public class MukerrerActivity extends AppCompatActivity {
 
       }
     });
-    metin = (Button) findViewById(R.id.metin);
+    metin = findViewById(R.id.metin);
     metin.setOnClickListener(new View.OnClickListener() {
 
       @Override
@@ -175,8 +175,8 @@ public class MukerrerActivity extends AppCompatActivity {
       }
     });
     cSnack = Calendar.getInstance();
-    coordinatorLayout = (CoordinatorLayout)findViewById(R.id.mukkererId);
-    boomMenuButton=(BoomMenuButton)findViewById(R.id.boom);
+    coordinatorLayout = findViewById(R.id.mukkererId);
+    boomMenuButton=findViewById(R.id.boom);
     initNavigationDrawer();
     // Starts the chained load: home page first, then the issue page.
     fetch = new FetchWebsiteDataMuk().execute();
@@ -186,7 +186,7 @@ public class MukerrerActivity extends AppCompatActivity {
 
   public void initNavigationDrawer() {
 
-    NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+    NavigationView navigationView = findViewById(R.id.nav_view);
     navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
       @Override
@@ -247,7 +247,7 @@ public class MukerrerActivity extends AppCompatActivity {
     });
 
 
-    drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+    drawerLayout = findViewById(R.id.drawer);
     ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
 
       @Override
@@ -267,7 +267,7 @@ public class MukerrerActivity extends AppCompatActivity {
   }
   @Override
   public void onBackPressed() {
-    final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer);
+    final DrawerLayout drawer = findViewById(R.id.drawer);
     // An open drawer absorbs the back press, so the activity only closes once the drawer is shut.
     if (drawer.isDrawerOpen(Gravity.START)) {
       drawer.closeDrawer(Gravity.START);

@@ -23,8 +23,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.rowText);
-            button = (ImageButton) itemView.findViewById(R.id.rowButton);
+            label = itemView.findViewById(R.id.rowText);
+            button = itemView.findViewById(R.id.rowButton);
             itemView.setOnClickListener(this);
             button.setOnClickListener(this);
         }

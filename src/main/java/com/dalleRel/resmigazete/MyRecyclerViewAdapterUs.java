@@ -19,7 +19,7 @@ public class MyRecyclerViewAdapterUs extends RecyclerView.Adapter<MyRecyclerView
 
         public TextHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.aboutText);
+            text = itemView.findViewById(R.id.aboutText);
         }
     }
 

@@ -104,7 +104,7 @@ public class NewsActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
       setContentView(R.layout.news_main);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbarNews);
+        toolbar = findViewById(R.id.toolbarNews);
         setSupportActionBar(toolbar);
 
         ActiveAndroid.initialize(this);
@@ -134,7 +134,7 @@ public class NewsActivity  extends AppCompatActivity {
      // as "02".
      monthToolbar=calendar.get(Calendar.MONTH)+1;//ocak 0 aralık 11
         cSnack = Calendar.getInstance();
-        coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinatId);
+        coordinatorLayout = findViewById(R.id.coordinatId);
         // The Turkish locale gives Turkish month and weekday names, for example two-digit day,
         // full month name, year and weekday.
         DateFormat df = new SimpleDateFormat("dd MMMM yyyy EEEE", new Locale("tr"));
@@ -151,7 +151,7 @@ public class NewsActivity  extends AppCompatActivity {
         else dayToolbarFormated=Integer.toString(dayToolbar);
 
         getSupportActionBar().setTitle("T.C. Resmi Gazete");       //GÜNDEN ÖNCEKİYE GİT
-        final Button oncekib=(Button)findViewById(R.id.oncekib);
+        final Button oncekib=findViewById(R.id.oncekib);
         oncekib.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,7 +202,7 @@ public class NewsActivity  extends AppCompatActivity {
             }
         });
 //SONRAKİ GÜNE TIKLANDIĞINDA
-        final Button sonrakib=(Button)findViewById(R.id.sonrakib);
+        final Button sonrakib=findViewById(R.id.sonrakib);
         sonrakib.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -273,7 +273,7 @@ public class NewsActivity  extends AppCompatActivity {
             }
         });
 
-        metin=(Button)findViewById(R.id.metin);
+        metin=findViewById(R.id.metin);
         metin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -294,10 +294,10 @@ public class NewsActivity  extends AppCompatActivity {
         dt = new Date();
         cDate = Calendar.getInstance();
 
-        boomMenuButton = (BoomMenuButton) findViewById(R.id.boom);
+        boomMenuButton = findViewById(R.id.boom);
 
         initNavigationDrawer();
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -315,7 +315,7 @@ public class NewsActivity  extends AppCompatActivity {
     //NAVİGATİON DRAWER
     @SuppressWarnings("deprecation")
     public void initNavigationDrawer() {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
         navigationView
                 .setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
@@ -383,7 +383,7 @@ public class NewsActivity  extends AppCompatActivity {
 
         // drawerLayout is assigned after the navigation listener is attached. The listener reads
         // the field only when an item is chosen, so the field is set by then.
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
 
         android.support.v7.app.ActionBarDrawerToggle actionBarDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawerLayout, toolbar,R.string.drawer_open , R.string.drawer_close) {
@@ -410,7 +410,7 @@ public class NewsActivity  extends AppCompatActivity {
      * Back closes an open drawer first, and only leaves the activity when the drawer is closed.
      */
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer);
+        DrawerLayout drawer = findViewById(R.id.drawer);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -517,7 +517,7 @@ public class NewsActivity  extends AppCompatActivity {
             @Override
             public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
 
-                TextView tv =(TextView) view.findViewById(R.id.text_view);
+                TextView tv =view.findViewById(R.id.text_view);
                 String text = tv.getText().toString();
             }
         };

@@ -26,8 +26,8 @@ public class RssAdapter extends RecyclerView.Adapter<RssAdapter.RssHolder> {
 
         public RssHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.rssTitle);
-            date = (TextView) itemView.findViewById(R.id.rssDate);
+            title = itemView.findViewById(R.id.rssTitle);
+            date = itemView.findViewById(R.id.rssDate);
         }
     }
 

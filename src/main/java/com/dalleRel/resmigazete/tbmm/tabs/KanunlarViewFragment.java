@@ -73,7 +73,7 @@ public class KanunlarViewFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         //"RecyclerView mRecyclerView;"' in tanýmlý deðerine bu yapýya uygun layout dosyamýzdaki RecyclerView' in deðerini atýyoruz
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
 
         new GetRssFeed().execute(getArguments().getString("url"));
 
