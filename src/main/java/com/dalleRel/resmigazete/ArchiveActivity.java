@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.jsoup.Jsoup;
@@ -336,7 +335,7 @@ public class ArchiveActivity extends AppCompatActivity {
 
     //----------------------------------------                Data Adapter Methods
     private ArrayList<DataObject> getDataSet() {
-        ArrayList results = new ArrayList<DataObject>();
+        ArrayList<DataObject> results = new ArrayList<DataObject>();
 
 
         return results;
@@ -486,9 +485,6 @@ public class ArchiveActivity extends AppCompatActivity {
                             else {
 
 
-
-
-                                SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy EEEE", new Locale("tr"));
 
 
                                 new FetchWebsiteData().execute();

@@ -275,8 +275,7 @@ public class ArchiveViewerActivity extends AppCompatActivity
                 R.drawable.sharebtn
         };
         for (int i = 0; i < subButtonDrawables.length; i++) {
-            Drawable drawable = ContextCompat.getDrawable(this, drawableResources[i]);
-            subButtonDrawables[i] = drawable;
+            subButtonDrawables[i] = ContextCompat.getDrawable(this, drawableResources[i]);
 
         }
 

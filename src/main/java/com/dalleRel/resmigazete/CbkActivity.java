@@ -370,7 +370,7 @@ public class CbkActivity extends AppCompatActivity {
 
 
         //Content Options
-        holder = new com.orhanobut.dialogplus.GridHolder(3);
+        holder = new GridHolder(3);
         clickListener = new OnClickListener() {
             @Override
             public void onClick(DialogPlus dialog, View view) {
@@ -494,7 +494,7 @@ public class CbkActivity extends AppCompatActivity {
      * A]. Also installs a new adapter as a side effect.
      */
     private ArrayList<DataObject> getDataSet() {
-        ArrayList results = new ArrayList<DataObject>();
+        ArrayList<DataObject> results = new ArrayList<DataObject>();
         for (int index = 0; index < cbDbModelList.size(); index++) {
             DataObject obj = new DataObject(cbDbModelList.get(index).link,
                     cbDbModelList.get(index).icerik, cbDbModelList.get(index).link);

@@ -28,7 +28,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -553,15 +552,12 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(DialogPlus dialog, View view) {
-                int id = view.getId();
                 dialog.dismiss();
             }
         };
         OnItemClickListener itemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(DialogPlus dialog, Object clickedItem, View view, int position) {
-                String item = ((TextView)view.findViewById(R.id.text_view)).getText().toString();
-
             }
         };
         OnDismissListener dismissListener = new OnDismissListener() {
@@ -749,7 +745,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private ArrayList<DataObject> getDataSet() {
-        ArrayList results = new ArrayList<DataObject>();
+        ArrayList<DataObject> results = new ArrayList<DataObject>();
 
         return results;
     }

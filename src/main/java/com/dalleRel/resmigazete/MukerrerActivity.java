@@ -131,7 +131,6 @@ public class MukerrerActivity extends AppCompatActivity {
       listsize++;
 
           if (!sonrakiLink.isEmpty()) {
-            sonrakiLink.split("/");
             guncelLink=sonrakiLink;
 
                 fetch = new FetchWebsiteDataToolbarRight().execute();
@@ -374,7 +373,7 @@ public class MukerrerActivity extends AppCompatActivity {
           String[] parts = parsedLinkToday.get(position).split(Pattern.quote("."));
           Log.e("htm", parts[1]);
              if (parts[1].equalsIgnoreCase("htm")) {
-                        String htmlLink=(parsedLinkToday.get(position));
+                        String htmlLink=parsedLinkToday.get(position);
                         String year = htmlLink.substring(0, 4);
                         String month = htmlLink.substring(4, 6);
                         String day = htmlLink.substring(6, 8);
@@ -385,7 +384,7 @@ public class MukerrerActivity extends AppCompatActivity {
                         startActivity(i);
                     }
                     else if ( parts[1].equalsIgnoreCase("pdf")) {
-                        String pdf_link=  (parsedLinkToday.get(position));
+                        String pdf_link=  parsedLinkToday.get(position);
                         String year = pdf_link.substring(0, 4);
                         String month = pdf_link.substring(4, 6);
                         String day = pdf_link.substring(6, 8);
@@ -400,7 +399,7 @@ public class MukerrerActivity extends AppCompatActivity {
                             startActivity(myIntent);
                         }
                     else {
-                        String htmlLink=  (parsedLinkToday.get(position));
+                        String htmlLink=  parsedLinkToday.get(position);
                         String year =htmlLink.substring(0, 4);
                         String month =htmlLink.substring(4, 6);
                         String day = htmlLink.substring(6, 8);
@@ -459,7 +458,7 @@ public class MukerrerActivity extends AppCompatActivity {
       OnClickListener clickListener, OnItemClickListener itemClickListener,
       OnDismissListener dismissListener, OnCancelListener cancelListener, final boolean isExpanded, final int positionlast) {
 
-    String pdf_link=  (parsedLinkToday.get(positionlast));
+    String pdf_link=  parsedLinkToday.get(positionlast);
     String year = pdf_link.substring(0, 4);
     String month = pdf_link.substring(4, 6);
     String day = pdf_link.substring(6, 8);
@@ -535,7 +534,7 @@ public class MukerrerActivity extends AppCompatActivity {
   }
 
   private ArrayList<DataObject> getDataSet() {
-    ArrayList results = new ArrayList<DataObject>();
+    ArrayList<DataObject> results = new ArrayList<DataObject>();
     return results;
   }
   @Override
@@ -658,14 +657,6 @@ public class MukerrerActivity extends AppCompatActivity {
         // Falls back to the fixed mükerrer page when the home page gave no link.
         String connectLink=(currentLink.equalsIgnoreCase(""))?ROOT_URL:currentLink;
         Log.d("Status Code:  ", String.valueOf(isValidUrl(connectLink)));
-        runOnUiThread(new Runnable() {
-          public void run() {
-
-
-
-
-
-          }});
         Document document = Jsoup.connect(connectLink).get();
         // The issue on screen is the one the metin button builds its PDF link from.
         guncelLink = connectLink;

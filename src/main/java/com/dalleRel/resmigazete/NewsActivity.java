@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -108,10 +107,6 @@ public class NewsActivity  extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         ActiveAndroid.initialize(this);
-
-        Bundle params = new Bundle();
-        params.putString("page_name", "Bugün");
-        params.putString("full_text", "Bugün Sayfası");
 
         RateThisApp.Config config = new RateThisApp.Config(2, 5);
 
@@ -516,9 +511,6 @@ public class NewsActivity  extends AppCompatActivity {
         OnItemClickListener itemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-
-                TextView tv =view.findViewById(R.id.text_view);
-                String text = tv.getText().toString();
             }
         };
 
@@ -803,7 +795,7 @@ public class NewsActivity  extends AppCompatActivity {
             }
 
 
-            ArrayList results =new ArrayList<>();
+            ArrayList<DataObject> results = new ArrayList<>();
             for (int index=0;index<listToday.size();index++){
 
                 // DataObject takes the href, the title and the share prefix, in that order, for
@@ -889,7 +881,7 @@ public class NewsActivity  extends AppCompatActivity {
             }
 
 
-            ArrayList results =new ArrayList<>();
+            ArrayList<DataObject> results = new ArrayList<>();
             for (int index=0;index<listToday.size();index++){
 
                 results.add(index,new DataObject(listLink.get(index),listToday.get(index),listLinkShare.get(index)));
@@ -911,7 +903,7 @@ public class NewsActivity  extends AppCompatActivity {
         RateThisApp.showRateDialogIfNeeded(this);
     }
     private ArrayList<DataObject> getDataSet() {
-        ArrayList results = new ArrayList<>();
+        ArrayList<DataObject> results = new ArrayList<>();
 
         return results;
 
