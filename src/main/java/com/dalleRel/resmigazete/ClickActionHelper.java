@@ -12,7 +12,9 @@ public class ClickActionHelper {
         Class activityClass = null;
         try {
             activityClass = Class.forName(activityName);
-        } catch (ClassNotFoundException ignore) {            return;        }
+        } catch (ClassNotFoundException ignore) {
+            return;
+        }
         Intent intent = new Intent(context, activityClass);
         intent.putExtras(extras);
         context.startActivity(intent);

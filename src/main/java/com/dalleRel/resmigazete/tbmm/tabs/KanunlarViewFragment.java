@@ -72,12 +72,12 @@ public class KanunlarViewFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        //"RecyclerView mRecyclerView;"' in tanýmlý deðerine bu yapýya uygun layout dosyamýzdaki RecyclerView' in deðerini atýyoruz
+        //"RecyclerView mRecyclerView;"' in tanımlı değerine bu yapıya uygun layout dosyamızdaki RecyclerView' in değerini atıyoruz
         mRecyclerView = view.findViewById(R.id.recyclerView);
 
         new GetRssFeed().execute(getArguments().getString("url"));
 
-        // LinearLayoutManager' i bu uygulamadaki mRecyclerView için kullanýyoruz
+        // LinearLayoutManager' i bu uygulamadaki mRecyclerView için kullanıyoruz
         LinearLayoutManager mLayoutManager;
 
         mLayoutManager = new LinearLayoutManager(getActivity());
